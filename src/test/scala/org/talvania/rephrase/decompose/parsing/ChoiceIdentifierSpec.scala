@@ -1,0 +1,45 @@
+package org.talvania.rephrase.decompose.parsing
+
+import org.scalatest.funsuite.AnyFunSuite
+import org.talvania.rephrase.SplitQuestion
+
+class ChoiceIdentifierSpec extends AnyFunSuite {
+
+  test("ParentheticalChoiceIdentifier splits keys in parentheses") {
+    assert(ParentheticalChoiceIdentifier("What is 2+2? (A) 3 (B) 4 (C) 5") ==
+      SplitQuestion("What is 2+2?", Seq("A" -> "3", "B" -> "4", "C" -> "5")))
+  }
+
+  test("SquareBracketChoiceIdentifier splits keys in square brackets") {
+    assert(SquareBracketChoiceIdentifier("Pick one [1] red [2] blue [3] green") ==
+      SplitQuestion("Pick one", Seq("1" -> "red", "2" -> "blue", "3" -> "green")))
+  }
+
+  test("splitQuestionByPattern splits by a caller's own pattern") {
+    assert(ChoiceIdentifier.splitQuestionByPattern("Q 1) a 2) b", "(\\d)\\)".r) ==
+      SplitQuestion("Q", Seq("1" -> "a", "2" -> "b")))
+  }
+
+  test("fewer than two matched keys, or none, return the text unchanged with no pairs") {
+    assert(ParentheticalChoiceIdentifier("Q (A) x") == SplitQuestion("Q (A) x", Seq.empty))
+    assert(ParentheticalChoiceIdentifier("What is 2+2? ") == SplitQuestion("What is 2+2? ", Seq.empty))
+  }
+
+  test("keys are compared in lowercase and keep their case") {
+    assert(ParentheticalChoiceIdentifier("Q (a) x (B) y") == SplitQuestion("Q", Seq("a" -> "x", "B" -> "y")))
+  }
+
+  test("a key out of sequence folds back into the prologue or the previous value") {
+    assert(ParentheticalChoiceIdentifier("Q (A) x (C) y (B) z") ==
+      SplitQuestion("Q", Seq("A" -> "x (C) y", "B" -> "z")))
+    assert(ParentheticalChoiceIdentifier("Q (x) (A) a (B) b") ==
+      SplitQuestion("Q (x)", Seq("A" -> "a", "B" -> "b")))
+  }
+
+  test("the other key sequences are recognised") {
+    assert(ParentheticalChoiceIdentifier("Q (i) x (ii) y (iii) z") ==
+      SplitQuestion("Q", Seq("i" -> "x", "ii" -> "y", "iii" -> "z")))
+    assert(ParentheticalChoiceIdentifier("Q (F) v (G) w (H) x (J) y (K) z") ==
+      SplitQuestion("Q", Seq("F" -> "v", "G" -> "w", "H" -> "x", "J" -> "y", "K" -> "z")))
+  }
+}
