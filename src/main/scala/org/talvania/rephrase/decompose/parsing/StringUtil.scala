@@ -29,7 +29,7 @@ object StringUtil {
   def splitByPattern(str: String, delimiter: String): Seq[String] = {
     // The delimiter goes in as a regular expression, so characters such as '.' or '|' act as
     // patterns unless escaped.
-    val splitPattern = s"^(.*?)($delimiter)(.*)".r
+    val splitPattern = s"(?s)^(.*?)($delimiter)(.*)".r
     def recursiveSplit(soFar: Seq[String], remaining: String): Seq[String] = {
       splitPattern.findFirstMatchIn(remaining) match {
         case Some(m) =>

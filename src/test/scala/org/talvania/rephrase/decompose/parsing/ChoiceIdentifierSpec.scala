@@ -20,6 +20,13 @@ class ChoiceIdentifierSpec extends AnyFunSuite {
       SplitQuestion("Q", Seq("1" -> "a", "2" -> "b")))
   }
 
+  test("splitting keeps the text across line breaks") {
+    assert(ParentheticalChoiceIdentifier("Q (A) x (B) y\n(C) z") ==
+      SplitQuestion("Q", Seq("A" -> "x", "B" -> "y", "C" -> "z")))
+    assert(ParentheticalChoiceIdentifier("Which is a mammal?\n(A) dog\n(B) fish") ==
+      SplitQuestion("Which is a mammal?", Seq("A" -> "dog", "B" -> "fish")))
+  }
+
   test("fewer than two matched keys, or none, return the text unchanged with no pairs") {
     assert(ParentheticalChoiceIdentifier("Q (A) x") == SplitQuestion("Q (A) x", Seq.empty))
     assert(ParentheticalChoiceIdentifier("What is 2+2? ") == SplitQuestion("What is 2+2? ", Seq.empty))
