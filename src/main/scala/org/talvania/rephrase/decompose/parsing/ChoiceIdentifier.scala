@@ -94,8 +94,9 @@ object ChoiceIdentifier {
     choiceCandidates: Seq[ChoiceCandidate]
   ): (String, Seq[ChoiceCandidate]) = {
     (referenceKeys, choiceCandidates) match {
-      // Once the reference keys run out, the remaining candidates and their text are dropped.
-      case (Nil, _) => ("", Nil)
+      // Once the reference keys run out, the remaining candidates come back as text, raw key then
+      // value, which joins the previous value.
+      case (Nil, choiceSeq) => (choiceSeq.map(choice => choice.rawKey + choice.value).mkString, Nil)
       case (_, Nil) => ("", Nil)
       case (referenceSeq, choiceSeq) =>
         // Keys are compared in lowercase, so "A" matches "a". A mismatch folds the raw key and

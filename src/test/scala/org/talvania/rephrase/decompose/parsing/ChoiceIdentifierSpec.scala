@@ -29,7 +29,7 @@ class ChoiceIdentifierSpec extends AnyFunSuite {
 
   test("fewer than two matched keys, or none, return the text unchanged with no pairs") {
     assert(ParentheticalChoiceIdentifier("Q (A) x") == SplitQuestion("Q (A) x", Seq.empty))
-    assert(ParentheticalChoiceIdentifier("What is 2+2? ") == SplitQuestion("What is 2+2? ", Seq.empty))
+    assert(ParentheticalChoiceIdentifier("What is 2+2?") == SplitQuestion("What is 2+2?", Seq.empty))
   }
 
   test("keys are compared in lowercase and keep their case") {
@@ -41,6 +41,12 @@ class ChoiceIdentifierSpec extends AnyFunSuite {
       SplitQuestion("Q", Seq("A" -> "x (C) y", "B" -> "z")))
     assert(ParentheticalChoiceIdentifier("Q (x) (A) a (B) b") ==
       SplitQuestion("Q (x)", Seq("A" -> "a", "B" -> "b")))
+  }
+
+  test("keys past the end of a key sequence join the previous value") {
+    assert(ParentheticalChoiceIdentifier("Which? (F) one (G) two (H) three (J) four (K) five (L) six") ==
+      SplitQuestion("Which?",
+        Seq("F" -> "one", "G" -> "two", "H" -> "three", "J" -> "four", "K" -> "five (L) six")))
   }
 
   test("the other key sequences are recognised") {
