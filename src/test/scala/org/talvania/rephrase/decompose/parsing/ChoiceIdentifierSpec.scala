@@ -29,11 +29,13 @@ class ChoiceIdentifierSpec extends AnyFunSuite {
 
   test("fewer than two matched keys, or none, return the text unchanged with no pairs") {
     assert(ParentheticalChoiceIdentifier("Q (A) x") == SplitQuestion("Q (A) x", Seq.empty))
-    assert(ParentheticalChoiceIdentifier("What is 2+2?") == SplitQuestion("What is 2+2?", Seq.empty))
+    assert(ParentheticalChoiceIdentifier("What is 2+2?") ==
+      SplitQuestion("What is 2+2?", Seq.empty))
   }
 
   test("keys are compared in lowercase and keep their case") {
-    assert(ParentheticalChoiceIdentifier("Q (a) x (B) y") == SplitQuestion("Q", Seq("a" -> "x", "B" -> "y")))
+    assert(ParentheticalChoiceIdentifier("Q (a) x (B) y") ==
+      SplitQuestion("Q", Seq("a" -> "x", "B" -> "y")))
   }
 
   test("a key out of sequence folds back into the prologue or the previous value") {
@@ -44,7 +46,8 @@ class ChoiceIdentifierSpec extends AnyFunSuite {
   }
 
   test("keys past the end of a key sequence join the previous value") {
-    assert(ParentheticalChoiceIdentifier("Which? (F) one (G) two (H) three (J) four (K) five (L) six") ==
+    val text = "Which? (F) one (G) two (H) three (J) four (K) five (L) six"
+    assert(ParentheticalChoiceIdentifier(text) ==
       SplitQuestion("Which?",
         Seq("F" -> "one", "G" -> "two", "H" -> "three", "J" -> "four", "K" -> "five (L) six")))
   }
