@@ -52,10 +52,8 @@ class ChoiceIdentifierSpec extends AnyFunSuite {
         Seq("F" -> "one", "G" -> "two", "H" -> "three", "J" -> "four", "K" -> "five (L) six")))
   }
 
-  test("the other key sequences are recognised") {
+  test("the roman numeral key sequence is recognised") {
     assert(ParentheticalChoiceIdentifier("Q (i) x (ii) y (iii) z") ==
       SplitQuestion("Q", Seq("i" -> "x", "ii" -> "y", "iii" -> "z")))
-    assert(ParentheticalChoiceIdentifier("Q (F) v (G) w (H) x (J) y (K) z") ==
-      SplitQuestion("Q", Seq("F" -> "v", "G" -> "w", "H" -> "x", "J" -> "y", "K" -> "z")))
   }
 }
